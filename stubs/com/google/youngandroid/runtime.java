@@ -82,18 +82,26 @@ public class runtime extends ModuleBody implements Runnable {
 	}
 
 	private static Object coerce(Object value, String type) {
-		if (type.equals("text") && value != null) {
-			return value.toString();
-		}
-		if (type.equals("number") && value instanceof Number || type.equals("boolean") && value instanceof Boolean) {
-			return value;
-		}
-		if (type.equals("number")) {
-			try {
-				return Double.valueOf(String.valueOf(value));
-			} catch (NumberFormatException e) {
-				// not a number: refused below
-			}
+		switch (type) {
+			case "text":
+				if (value != null) {
+					return value.toString();
+				}
+				break;
+			case "number":
+				if (value instanceof Number) {
+					return value;
+				}
+				try {
+					return Double.valueOf(String.valueOf(value));
+				} catch (NumberFormatException e) {
+					break;
+				}
+			case "boolean":
+				if (value instanceof Boolean) {
+					return value;
+				}
+				break;
 		}
 		throw new YailRuntimeError("The value " + value + " is not of the type " + type, "Property Setter Error");
 	}
