@@ -215,13 +215,10 @@ public class Screen1$frame extends ModuleBody {
                 ctx.pc = 1;
                 return 0;
             case 12:
-                if (obj instanceof Screen1) {
-                    ctx.value1 = obj;
-                    ctx.proc = proc;
-                    ctx.pc = 1;
-                    return 0;
-                }
-                return -786431;
+                ctx.value1 = obj;
+                ctx.proc = proc;
+                ctx.pc = 1;
+                return 0;
             case 29:
                 ctx.value1 = obj;
                 ctx.proc = proc;
@@ -398,13 +395,13 @@ public class Screen1$frame extends ModuleBody {
                 ctx.pc = 4;
                 return 0;
             case 13:
-                if (obj instanceof Screen1) {
+                if (obj instanceof Component) {
                     ctx.value1 = obj;
-                    if (obj2 instanceof Component) {
+                    if (obj2 instanceof String) {
                         ctx.value2 = obj2;
                         if (obj3 instanceof String) {
                             ctx.value3 = obj3;
-                            if (obj4 instanceof String) {
+                            if (obj4 instanceof Object[]) {
                                 ctx.value4 = obj4;
                                 ctx.proc = proc;
                                 ctx.pc = 4;

@@ -74,7 +74,7 @@ public class Screen1Test {
 	}
 
 	@Test
-	public void startsWithItsComponentsAndEvents() {
+	public void startsWithItsComponentsAndEvents() throws Throwable {
 		assertEquals("Screen1", screen.getTitle().toString());
 		assertEquals(4, layout.getChildCount());
 		EditText box = (EditText) view(0);
@@ -95,6 +95,8 @@ public class Screen1Test {
 		assertTrue(EventDispatcher.dispatchEvent(screen.btn_read, "Click"));
 		assertTrue(EventDispatcher.dispatchEvent(screen.NearField1, "TagWritten"));
 		assertTrue(EventDispatcher.dispatchEvent(screen.NearField1, "TagRead", "x"));
+		// The Scheme dispatchEvent takes the component, its name, the event and its arguments.
+		assertSame(Boolean.TRUE, screen.dispatchEvent.applyN(new Object[]{screen.btn_write, "btn_write", "Click", new Object[0]}));
 	}
 
 	@Test
@@ -122,7 +124,10 @@ public class Screen1Test {
 	}
 
 	@Test
-	public void aFailingHandlerEndsInTheAlert() {
+	public void aFailingHandlerEndsInTheAlert() throws Throwable {
+		// The Scheme process-exception takes the exception itself.
+		screen.process$Mnexception.apply1(new IllegalStateException("boom"));
+		assertEquals("boom", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		// The TagRead handler signals an unbound variable when its message is a Package.
 		assertFalse(EventDispatcher.dispatchEvent(screen.NearField1, "TagRead", Screen1.class.getPackage()));
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
