@@ -29,7 +29,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -239,61 +238,42 @@ public class Screen1 extends Form implements Runnable {
 	static final SimpleSymbol DISPATCH_EVENT;
 
 	public Screen1() {
-		{
-			// The integer passed to each ModuleMethod is the selector that Screen1$frame switches
-			// on. It must match a case in the frame's apply and match methods of the same arity,
-			// or the call falls through to ModuleBody.
-			ModuleInfo.register(this);
-			Screen1$frame frame = new Screen1$frame();
-			frame.owner = this;
-			SimpleSymbol androidLogFormName = ANDROID_LOG_FORM;
-			this.android$Mnlog$Mnform = new ModuleMethod(frame, 1, androidLogFormName, 4097);
-			SimpleSymbol addToFormEnvironmentName = ADD_TO_FORM_ENVIRONMENT;
-			this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 2, addToFormEnvironmentName, 8194);
-			SimpleSymbol lookupInFormEnvironmentName = LOOKUP_IN_FORM_ENVIRONMENT;
-			this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 3, lookupInFormEnvironmentName, 8193);
-			SimpleSymbol isBoundInFormEnvironmentName = IS_BOUND_IN_FORM_ENVIRONMENT;
-			this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, isBoundInFormEnvironmentName, 4097);
-			SimpleSymbol addToGlobalVarEnvironmentName = ADD_TO_GLOBAL_VAR_ENVIRONMENT;
-			this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 6, addToGlobalVarEnvironmentName, 8194);
-			SimpleSymbol addToEventsName = ADD_TO_EVENTS;
-			this.add$Mnto$Mnevents = new ModuleMethod(frame, 7, addToEventsName, 8194);
-			SimpleSymbol addToComponentsName = ADD_TO_COMPONENTS;
-			this.add$Mnto$Mncomponents = new ModuleMethod(frame, 8, addToComponentsName, 16388);
-			SimpleSymbol addToGlobalVarsName = ADD_TO_GLOBAL_VARS;
-			this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 9, addToGlobalVarsName, 8194);
-			SimpleSymbol addToFormDoAfterCreationName = ADD_TO_FORM_DO_AFTER_CREATION;
-			this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 10, addToFormDoAfterCreationName, 4097);
-			SimpleSymbol sendErrorName = SEND_ERROR;
-			this.send$Mnerror = new ModuleMethod(frame, 11, sendErrorName, 4097);
-			this.process$Mnexception = new ModuleMethod(frame, 12, "process-exception", 4097);
-			SimpleSymbol dispatchEventName = DISPATCH_EVENT;
-			this.dispatchEvent = new ModuleMethod(frame, 13, dispatchEventName, 16388);
-			SimpleSymbol lookupHandlerName = LOOKUP_HANDLER;
-			this.lookup$Mnhandler = new ModuleMethod(frame, 14, lookupHandlerName, 8194);
-			ModuleMethod it = new ModuleMethod(frame, 15, null, 0);
-			it.setProperty("source-location", "/tmp/runtime3525211049577486441.scm:552");
-			nullValueThunk = it;
-			this.$define = new ModuleMethod(frame, 16, "$define", 0);
-			formSetupThunk = new ModuleMethod(frame, 17, null, 0);
-			txtWriteSetupThunk = new ModuleMethod(frame, 18, null, 0);
-			txtWriteSetupThunk2 = new ModuleMethod(frame, 19, null, 0);
-			btnWriteSetupThunk = new ModuleMethod(frame, 20, null, 0);
-			btnWriteSetupThunk2 = new ModuleMethod(frame, 21, null, 0);
-			SimpleSymbol btnWriteClickName = BTN_WRITE_CLICK;
-			this.btn_write$Click = new ModuleMethod(frame, 22, btnWriteClickName, 0);
-			btnReadSetupThunk = new ModuleMethod(frame, 23, null, 0);
-			btnReadSetupThunk2 = new ModuleMethod(frame, 24, null, 0);
-			SimpleSymbol btnReadClickName = BTN_READ_CLICK;
-			this.btn_read$Click = new ModuleMethod(frame, 25, btnReadClickName, 0);
-			lblReadSetupThunk = new ModuleMethod(frame, 26, null, 0);
-			lblReadSetupThunk2 = new ModuleMethod(frame, 27, null, 0);
-			SimpleSymbol tagWrittenName = NEARFIELD1_TAG_WRITTEN;
-			this.NearField1$TagWritten = new ModuleMethod(frame, 28, tagWrittenName, 0);
-			SimpleSymbol tagReadName = NEARFIELD1_TAG_READ;
-			this.NearField1$TagRead = new ModuleMethod(frame, 29, tagReadName, 4097);
-			return;
-		}
+		// The integer passed to each ModuleMethod is the selector that Screen1$frame switches
+		// on. It must match a case in the frame's apply and match methods of the same arity,
+		// or the call falls through to ModuleBody.
+		ModuleInfo.register(this);
+		Screen1$frame frame = new Screen1$frame();
+		frame.owner = this;
+		this.android$Mnlog$Mnform = new ModuleMethod(frame, 1, ANDROID_LOG_FORM, 4097);
+		this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 2, ADD_TO_FORM_ENVIRONMENT, 8194);
+		this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 3, LOOKUP_IN_FORM_ENVIRONMENT, 8193);
+		this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, IS_BOUND_IN_FORM_ENVIRONMENT, 4097);
+		this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 6, ADD_TO_GLOBAL_VAR_ENVIRONMENT, 8194);
+		this.add$Mnto$Mnevents = new ModuleMethod(frame, 7, ADD_TO_EVENTS, 8194);
+		this.add$Mnto$Mncomponents = new ModuleMethod(frame, 8, ADD_TO_COMPONENTS, 16388);
+		this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 9, ADD_TO_GLOBAL_VARS, 8194);
+		this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 10, ADD_TO_FORM_DO_AFTER_CREATION, 4097);
+		this.send$Mnerror = new ModuleMethod(frame, 11, SEND_ERROR, 4097);
+		this.process$Mnexception = new ModuleMethod(frame, 12, "process-exception", 4097);
+		this.dispatchEvent = new ModuleMethod(frame, 13, DISPATCH_EVENT, 16388);
+		this.lookup$Mnhandler = new ModuleMethod(frame, 14, LOOKUP_HANDLER, 8194);
+		ModuleMethod it = new ModuleMethod(frame, 15, null, 0);
+		it.setProperty("source-location", "/tmp/runtime3525211049577486441.scm:552");
+		nullValueThunk = it;
+		this.$define = new ModuleMethod(frame, 16, "$define", 0);
+		formSetupThunk = new ModuleMethod(frame, 17, null, 0);
+		txtWriteSetupThunk = new ModuleMethod(frame, 18, null, 0);
+		txtWriteSetupThunk2 = new ModuleMethod(frame, 19, null, 0);
+		btnWriteSetupThunk = new ModuleMethod(frame, 20, null, 0);
+		btnWriteSetupThunk2 = new ModuleMethod(frame, 21, null, 0);
+		this.btn_write$Click = new ModuleMethod(frame, 22, BTN_WRITE_CLICK, 0);
+		btnReadSetupThunk = new ModuleMethod(frame, 23, null, 0);
+		btnReadSetupThunk2 = new ModuleMethod(frame, 24, null, 0);
+		this.btn_read$Click = new ModuleMethod(frame, 25, BTN_READ_CLICK, 0);
+		lblReadSetupThunk = new ModuleMethod(frame, 26, null, 0);
+		lblReadSetupThunk2 = new ModuleMethod(frame, 27, null, 0);
+		this.NearField1$TagWritten = new ModuleMethod(frame, 28, NEARFIELD1_TAG_WRITTEN, 0);
+		this.NearField1$TagRead = new ModuleMethod(frame, 29, NEARFIELD1_TAG_READ, 4097);
 	}
 
 	/**
@@ -305,7 +285,6 @@ public class Screen1 extends Form implements Runnable {
 	}
 
 	public void androidLogForm(Object object) {
-		return;
 	}
 
 	public void addToFormEnvironment(Symbol symbol, Object object) {
@@ -314,12 +293,8 @@ public class Screen1 extends Form implements Runnable {
 	}
 
 	public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
-		boolean missing = false;
-		if (this.form$Mnenvironment == null) {
-			missing = true;
-		}
 		// The environment is only consulted when it exists
-		if (((((missing ? 1 : 0) + 1) & 1) != 0)) {
+		if (this.form$Mnenvironment != null) {
 			return this.form$Mnenvironment.isBound(symbol) ? this.form$Mnenvironment.get(symbol) : defaultValue;
 		}
 		return defaultValue;
@@ -340,7 +315,7 @@ public class Screen1 extends Form implements Runnable {
 
 	public final void run(CallContext $ctx) throws Throwable {
 		Object va;
-		gnu.lists.Consumer $result = $ctx.consumer;
+		Consumer $result = $ctx.consumer;
 		Object runtimeModule = require.find("com.google.youngandroid.runtime");
 		Runnable runtimeRunnable;
 		try {
@@ -352,10 +327,9 @@ public class Screen1 extends Form implements Runnable {
 		this.$Stdebug$Mnform$St = Boolean.FALSE;
 		String screenName = misc.symbol$To$String(SCREEN1);
 		this.form$Mnenvironment = Environment.make(screenName);
-		SimpleSymbol formName = SCREEN1;
 		// For SCREEN1 this yields the environment name Screen1-global-vars, which keeps globals
 		// apart from the components and handlers in the Screen1 environment.
-		FString stringAppend = strings.stringAppend(misc.symbol$To$String(formName), "-global-vars");
+		FString stringAppend = strings.stringAppend(misc.symbol$To$String(SCREEN1), "-global-vars");
 		this.global$Mnvar$Mnenvironment = Environment.make((stringAppend == null ? null : stringAppend.toString()));
 		Screen1 = null;
 		this.form$Mnname$Mnsymbol = SCREEN1;
@@ -559,61 +533,52 @@ public class Screen1 extends Form implements Runnable {
 	public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
 		// Prepending keeps each add O(1), but it leaves the list newest first. $define reverses it
 		// before use, and the same holds for the other add-to methods.
-		this.components$Mnto$Mncreate = lists.cons((Object)LList.list4(containerName, componentType, componentName, initThunk), (Object)this.components$Mnto$Mncreate);
+		this.components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), this.components$Mnto$Mncreate);
 	}
 
 	public void addToGlobalVars(Object var, Object valThunk) {
-		this.global$Mnvars$Mnto$Mncreate = lists.cons((Object)LList.list2(var, valThunk), (Object)this.global$Mnvars$Mnto$Mncreate);
+		this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, valThunk), this.global$Mnvars$Mnto$Mncreate);
 	}
 
 	public void addToFormDoAfterCreation(Object object) {
-		this.form$Mndo$Mnafter$Mncreation = lists.cons(object, (Object)this.form$Mndo$Mnafter$Mncreation);
+		this.form$Mndo$Mnafter$Mncreation = lists.cons(object, this.form$Mndo$Mnafter$Mncreation);
 	}
 
 	public void sendError(Object object) {
 		String text;
 		// A null argument is passed on as null text rather than as the string "null".
 		if (object == null) {
-			String noText = null;
-			text = noText;
+			text = null;
 		}
 		else {
-			String objectText = object.toString();
-			text = objectText;
+			text = object.toString();
 		}
 		RetValManager.sendError(text);
 	}
 
 	public void processException(Object object) {
-		Object ex = object;
 		try {
 			// The message is fetched by name through Kawa's getMessage part, so any object with a
 			// getMessage method is accepted. A failure here escapes through rethrow.
-			Object getMessage = GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE);
+			Object getMessage = GetNamedPart.getNamedPart.apply2(object, GET_MESSAGE);
 			Object message = Scheme.applyToArgs.apply1(getMessage);
 			String messageText;
 			if (message == null) {
-				String noMessage = null;
-				messageText = noMessage;
+				messageText = null;
 			}
 			else {
-				String text = message.toString();
-				messageText = text;
+				messageText = message.toString();
 			}
-			Object exception = ex;
 			String title;
 			// A YailRuntimeError supplies its own error type as the alert title. Every other
 			// exception gets the fixed title Runtime Error.
-			if (exception instanceof YailRuntimeError) {
-				String errorType = ((YailRuntimeError) exception).getErrorType();
-				title = errorType;
+			if (object instanceof YailRuntimeError) {
+				title = ((YailRuntimeError) object).getErrorType();
 			}
 			else {
-				String defaultTitle = "Runtime Error";
-				title = defaultTitle;
+				title = "Runtime Error";
 			}
 			RuntimeErrorAlert.alert(this, messageText, title, "End Application");
-			return;
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
 		}
@@ -622,8 +587,7 @@ public class Screen1 extends Form implements Runnable {
 	@Override
 	public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
 		boolean handled;
-		String componentNameS = componentName;
-		SimpleSymbol componentNameSymbol = misc.string$To$Symbol(componentNameS);
+		SimpleSymbol componentNameSymbol = misc.string$To$Symbol(componentName);
 		// A name with no binding means the component is gone. Its delegation is dropped so later
 		// events for it are not routed here again.
 		if (!(isBoundInFormEnvironment(componentNameSymbol))) {
@@ -632,7 +596,7 @@ public class Screen1 extends Form implements Runnable {
 		}
 		// A binding held by a different object with the same name is ignored without
 		// unregistering, so the event of a stale component is not handled.
-		if (!(lookupInFormEnvironment(componentNameSymbol) == component)) {
+		if (lookupInFormEnvironment(componentNameSymbol) != component) {
 			return false;
 		}
 		Object lookupHandler = lookupHandler(componentName, eventName);
@@ -643,12 +607,9 @@ public class Screen1 extends Form implements Runnable {
 			Scheme.apply.apply2(lookupHandler, LList.makeList(args, 0));
 			handled = true;
 		} catch (Throwable thrown) {
-			Object exception = thrown;
-			Throwable throwable = thrown;
-			androidLogForm(throwable.getMessage());
-			Throwable ex = thrown;
-			ex.printStackTrace();
-			processException(exception);
+			androidLogForm(thrown.getMessage());
+			thrown.printStackTrace();
+			processException(thrown);
 			handled = false;
 		}
 		return handled;
@@ -658,16 +619,13 @@ public class Screen1 extends Form implements Runnable {
 		String eventNameText = null;
 		String componentNameText;
 		if (componentName == null) {
-			String noName = null;
-			componentNameText = noName;
+			componentNameText = null;
 		}
 		else {
-			String nameText = componentName.toString();
-			componentNameText = nameText;
+			componentNameText = componentName.toString();
 		}
 		if (eventName != null) {
-			String eventText = eventName.toString();
-			eventNameText = eventText;
+			eventNameText = eventName.toString();
 		}
 		String fullName = EventDispatcher.makeFullEventName(componentNameText, eventNameText);
 		// The key is whatever EventDispatcher.makeFullEventName builds from the two names. It must
@@ -677,7 +635,7 @@ public class Screen1 extends Form implements Runnable {
 	}
 
 	public void addToEvents(Object componentName, Object eventName) {
-		this.events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), (Object)this.events$Mnto$Mnregister);
+		this.events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), this.events$Mnto$Mnregister);
 	}
 
 	@Override
@@ -714,20 +672,16 @@ public class Screen1 extends Form implements Runnable {
 				Object car = lists.car.apply1(eventInfo);
 				String componentName;
 				if (car == null) {
-					String noName = null;
-					componentName = noName;
+					componentName = null;
 				} else {
-					String nameText = car.toString();
-					componentName = nameText;
+					componentName = car.toString();
 				}
 				Object cdr = lists.cdr.apply1(eventInfo);
 				String eventName;
 				if (cdr == null) {
-					String noEvent = null;
-					eventName = noEvent;
+					eventName = null;
 				} else {
-					String eventText = cdr.toString();
-					eventName = eventText;
+					eventName = cdr.toString();
 				}
 				EventDispatcher.registerEventForDelegation(this, componentName, eventName);
 				obj = pair.getCdr();
@@ -736,14 +690,11 @@ public class Screen1 extends Form implements Runnable {
 			try {
 				// *the-null-value* is queued after the user globals, so after the reverse below it
 				// is bound last. Its thunk, nullValue, yields null.
-				Object nullSymbol = NULL_VALUE;
-				Object nullThunk = nullValueThunk;
-				addToGlobalVars(nullSymbol, nullThunk);
+				addToGlobalVars(NULL_VALUE, nullValueThunk);
 				// addToGlobalVars prepends, so reversing restores declaration order. Each value
 				// thunk runs now, in that order, so a global may use the globals declared before
 				// it. A var that is not a Symbol throws WrongType.
-				LList varValPairs = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
-				obj = varValPairs;
+				obj = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
 				while (obj != LList.Empty) {
 					Pair pair;
 					try {
@@ -869,8 +820,6 @@ public class Screen1 extends Form implements Runnable {
 	 */
 	public static SimpleSymbol symbolAppend(Object[] args) throws Throwable {
 		LList symbols = LList.makeList(args, 0);
-		Procedure apply = Scheme.apply;
-		ModuleMethod stringAppend = strings.string$Mnappend;
 		LList list = LList.Empty;
 		Object obj = symbols;
 		while (obj != LList.Empty) {
@@ -893,7 +842,7 @@ public class Screen1 extends Form implements Runnable {
 			list = Pair.make(misc.symbol$To$String(symbol), list);
 		}
 
-		Object appended = apply.apply2(stringAppend, LList.reverseInPlace(list));
+		Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(list));
 		CharSequence sequence;
 		try {
 			sequence = (CharSequence)appended;
@@ -976,7 +925,7 @@ public class Screen1 extends Form implements Runnable {
 	@Override
 	public void run() {
 		CallContext ctx = CallContext.getInstance();
-		gnu.lists.Consumer consumer = ctx.consumer;
+		Consumer consumer = ctx.consumer;
 		// Values written while the body runs are discarded. The saved consumer and any throwable
 		// are handed to runCleanup afterwards.
 		ctx.consumer = VoidConsumer.instance;
