@@ -136,7 +136,6 @@ public class Screen1$frame extends ModuleBody {
                 return Values.empty;
             case 3:
                 {
-                    Screen1 screen1 = this.owner;
                     Symbol symbol;
                     try {
                         symbol = (Symbol) obj;
@@ -145,11 +144,10 @@ public class Screen1$frame extends ModuleBody {
                     }
                     // The one-argument lookup goes through the overload that defaults to
                     // Boolean.FALSE. Case 3 of apply2 lets the caller choose the default instead.
-                    return screen1.lookupInFormEnvironment(symbol);
+                    return this.owner.lookupInFormEnvironment(symbol);
                 }
             case 5:
                 {
-                    Screen1 screen1 = this.owner;
                     Symbol symbol;
                     try {
                         symbol = (Symbol) obj;
@@ -158,7 +156,7 @@ public class Screen1$frame extends ModuleBody {
                     }
                     // The Java boolean is boxed to the Boolean constants, which is the form Scheme
                     // code tests against.
-                    return screen1.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.owner.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
                 }
             case 10:
                 this.owner.addToFormDoAfterCreation(obj);
@@ -234,19 +232,17 @@ public class Screen1$frame extends ModuleBody {
         switch (proc.selector) {
             case 2:
                 {
-                    Screen1 screen1 = this.owner;
                     Symbol symbol;
                     try {
                         symbol = (Symbol) obj;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "add-to-form-environment", 1, obj);
                     }
-                    screen1.addToFormEnvironment(symbol, obj2);
+                    this.owner.addToFormEnvironment(symbol, obj2);
                     return Values.empty;
                 }
             case 3:
                 {
-                    Screen1 screen1 = this.owner;
                     Symbol symbol;
                     try {
                         symbol = (Symbol) obj;
@@ -255,18 +251,17 @@ public class Screen1$frame extends ModuleBody {
                     }
                     // A missing binding returns obj2, the caller's default, rather than
                     // Boolean.FALSE.
-                    return screen1.lookupInFormEnvironment(symbol, obj2);
+                    return this.owner.lookupInFormEnvironment(symbol, obj2);
                 }
             case 6:
                 {
-                    Screen1 screen1 = this.owner;
                     Symbol symbol;
                     try {
                         symbol = (Symbol) obj;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "add-to-global-var-environment", 1, obj);
                     }
-                    screen1.addToGlobalVarEnvironment(symbol, obj2);
+                    this.owner.addToGlobalVarEnvironment(symbol, obj2);
                     return Values.empty;
                 }
             case 7:
@@ -347,7 +342,6 @@ public class Screen1$frame extends ModuleBody {
                 return Values.empty;
             case 13:
                 {
-                    Screen1 screen1 = this.owner;
                     Component component;
                     try {
                         component = (Component) obj;
@@ -374,7 +368,7 @@ public class Screen1$frame extends ModuleBody {
                     }
                     // The boolean result is boxed, so Scheme callers see true only when a bound,
                     // matching handler ran without throwing.
-                    return screen1.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.owner.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                 }
             default:
                 return super.apply4(proc, obj, obj2, obj3, obj4);
