@@ -207,7 +207,7 @@ public class Screen1 extends Form implements Runnable {
 
 	static final SimpleSymbol TEXT_TYPE;
 
-	static final IntNum NEG_TWO;
+	static final IntNum FILL_PARENT;
 
 	static final SimpleSymbol READ_MODE;
 
@@ -450,24 +450,24 @@ public class Screen1 extends Form implements Runnable {
 	 * path uses. The same pairing applies to the button and label setters below.
 	 */
 	static Object setTxtWriteProperties() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(TXT_WRITE, WIDTH, NEG_TWO, NUMBER_TYPE);
+		runtime.setAndCoerceProperty$Ex(TXT_WRITE, WIDTH, FILL_PARENT, NUMBER_TYPE);
 		return runtime.setAndCoerceProperty$Ex(TXT_WRITE, HINT,
 				"Tag\uc5d0 \uae30\ub85d \ud560 \ubb38\uc790\ub97c \uc785\ub825\ud574\uc8fc\uc138\uc694", TEXT_TYPE);
 	}
 
 	static Object setTxtWriteProperties2() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(TXT_WRITE, WIDTH, NEG_TWO, NUMBER_TYPE);
+		runtime.setAndCoerceProperty$Ex(TXT_WRITE, WIDTH, FILL_PARENT, NUMBER_TYPE);
 		return runtime.setAndCoerceProperty$Ex(TXT_WRITE, HINT,
 				"Tag\uc5d0 \uae30\ub85d \ud560 \ubb38\uc790\ub97c \uc785\ub825\ud574\uc8fc\uc138\uc694", TEXT_TYPE);
 	}
 
 	static Object setBtnWriteProperties() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(BTN_WRITE, WIDTH, NEG_TWO, NUMBER_TYPE);
+		runtime.setAndCoerceProperty$Ex(BTN_WRITE, WIDTH, FILL_PARENT, NUMBER_TYPE);
 		return runtime.setAndCoerceProperty$Ex(BTN_WRITE, TEXT_PROPERTY, "Write NFC", TEXT_TYPE);
 	}
 
 	static Object setBtnWriteProperties2() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(BTN_WRITE, WIDTH, NEG_TWO, NUMBER_TYPE);
+		runtime.setAndCoerceProperty$Ex(BTN_WRITE, WIDTH, FILL_PARENT, NUMBER_TYPE);
 		return runtime.setAndCoerceProperty$Ex(BTN_WRITE, TEXT_PROPERTY, "Write NFC", TEXT_TYPE);
 	}
 
@@ -481,12 +481,12 @@ public class Screen1 extends Form implements Runnable {
 	}
 
 	static Object setBtnReadProperties() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(BTN_READ, WIDTH, NEG_TWO, NUMBER_TYPE);
+		runtime.setAndCoerceProperty$Ex(BTN_READ, WIDTH, FILL_PARENT, NUMBER_TYPE);
 		return runtime.setAndCoerceProperty$Ex(BTN_READ, TEXT_PROPERTY, "Read NFC", TEXT_TYPE);
 	}
 
 	static Object setBtnReadProperties2() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(BTN_READ, WIDTH, NEG_TWO, NUMBER_TYPE);
+		runtime.setAndCoerceProperty$Ex(BTN_READ, WIDTH, FILL_PARENT, NUMBER_TYPE);
 		return runtime.setAndCoerceProperty$Ex(BTN_READ, TEXT_PROPERTY, "Read NFC", TEXT_TYPE);
 	}
 
@@ -500,13 +500,13 @@ public class Screen1 extends Form implements Runnable {
 	}
 
 	static Object setLblReadProperties() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(LBL_READ, HEIGHT, NEG_TWO, NUMBER_TYPE);
-		return runtime.setAndCoerceProperty$Ex(LBL_READ, WIDTH, NEG_TWO, NUMBER_TYPE);
+		runtime.setAndCoerceProperty$Ex(LBL_READ, HEIGHT, FILL_PARENT, NUMBER_TYPE);
+		return runtime.setAndCoerceProperty$Ex(LBL_READ, WIDTH, FILL_PARENT, NUMBER_TYPE);
 	}
 
 	static Object setLblReadProperties2() throws Throwable {
-		runtime.setAndCoerceProperty$Ex(LBL_READ, HEIGHT, NEG_TWO, NUMBER_TYPE);
-		return runtime.setAndCoerceProperty$Ex(LBL_READ, WIDTH, NEG_TWO, NUMBER_TYPE);
+		runtime.setAndCoerceProperty$Ex(LBL_READ, HEIGHT, FILL_PARENT, NUMBER_TYPE);
+		return runtime.setAndCoerceProperty$Ex(LBL_READ, WIDTH, FILL_PARENT, NUMBER_TYPE);
 	}
 
 	public Object NearField1$TagWritten() throws Throwable {
@@ -907,7 +907,7 @@ public class Screen1 extends Form implements Runnable {
 			TEXTBOX_CLASS_2 = new FString("com.google.appinventor.components.runtime.TextBox");
 			HINT = (SimpleSymbol)new SimpleSymbol("Hint").readResolve();
 			NUMBER_TYPE = (SimpleSymbol)new SimpleSymbol("number").readResolve();
-			NEG_TWO = IntNum.make(-2);
+			FILL_PARENT = IntNum.make(-2);
 			WIDTH = (SimpleSymbol)new SimpleSymbol("Width").readResolve();
 			TXT_WRITE = (SimpleSymbol)new SimpleSymbol("txt_write").readResolve();
 			TEXTBOX_CLASS = new FString("com.google.appinventor.components.runtime.TextBox");
